@@ -1263,12 +1263,12 @@ public class GameActivity extends MAsyncGame {
 		final int HEIGHT = mRenderSurfaceView.getHeight();
 
 		Calendar vCal = Calendar.getInstance();
-		// Calendar.MONTH is zero-based, so January appears as 0. Hour, minute and second are
-		// joined without separators or padding, so 14:05:09 gives "1459".
+		// Calendar.MONTH is zero-based, so 1 is added. Hour, minute and second take two digits
+		// each, so 14:05:09 gives "140509".
 		final String filename = "Screen_" + vCal.get(Calendar.YEAR) + "_"
-				+ vCal.get(Calendar.MONTH) + "_" + vCal.get(Calendar.DATE)
-				+ "_" + vCal.get(Calendar.HOUR_OF_DAY)
-				+ vCal.get(Calendar.MINUTE) + vCal.get(Calendar.SECOND)
+				+ (vCal.get(Calendar.MONTH) + 1) + "_" + vCal.get(Calendar.DATE)
+				+ "_" + String.format("%02d%02d%02d", vCal.get(Calendar.HOUR_OF_DAY),
+				vCal.get(Calendar.MINUTE), vCal.get(Calendar.SECOND))
 				+ ".png";
 		final String path = Environment.getExternalStorageDirectory()
 				.toString()
@@ -1344,6 +1344,7 @@ public class GameActivity extends MAsyncGame {
 				getString(R.string.AdmobInterstitialAds_id));
 		
 		AdRequest adRequest = new AdRequest();
+		admobInterstitialads.setAdListener(new MyAdmobListener());
 		admobInterstitialads.loadAd(adRequest);
 
 		EasyTracker.getInstance(this).activityStart(this);

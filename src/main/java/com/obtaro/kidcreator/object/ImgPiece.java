@@ -37,6 +37,8 @@ public class ImgPiece extends Sprite implements IDynamic {
 	@Override
 	public void reset(float width, float height, float x, float y) {
 		setSize(width, height);
+		flipHor = false;
+		flipVer = false;
 		setFlippedHorizontal(false);
 		setFlippedVertical(false);
 		this.setRotation(0);	

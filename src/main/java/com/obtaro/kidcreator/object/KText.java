@@ -43,6 +43,8 @@ public class KText extends Text implements IDynamic {
 	public void reset(float width, float height, float x, float y) {
 		this.setScaleX(1);
 		this.setScaleY(1);
+		flipHor = false;
+		flipVer = false;
 		this.setRotation(0);
 
 	}

@@ -3,7 +3,7 @@ package com.obtaro.kidcreator.scene.category;
 import android.graphics.PointF;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.talvovex.aegame.activity.MGame;
 import com.talvovex.aegame.msprite.MSprite;
 import com.talvovex.aegame.sound.SndUtils;

@@ -66,6 +66,7 @@ public class MBMText extends Entity{
             if (c == '\n') {
                 cursorX = 0 ;
                 this.cursorY += font.LINE_SPACING ;
+                --j ; // line breaks use no sprite
             } 
             else if (c == ' ') {
                 cursorX += font.SPACE ;
