@@ -9,8 +9,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
+import org.andengine.engine.camera.hud.HUD;
+import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -27,7 +30,6 @@ public class Game {
 		while (!activity.getEngine().isRunning()) {
 			assertTrue("the game never came up", System.currentTimeMillis() < deadline);
 			shadowOf(Looper.getMainLooper()).idle();
-			SystemClock.sleep(0);
 			try {
 				Thread.sleep(5);
 			} catch (InterruptedException e) {
@@ -38,6 +40,27 @@ public class Game {
 
 	public Scene scene() {
 		return activity.getEngine().getScene();
+	}
+
+	public HUD hud() {
+		return activity.getEngine().getCamera().getHUD();
+	}
+
+	/** The layer that holds the stickers and texts. */
+	public IEntity objects() {
+		return scene().getChild(1);
+	}
+
+	/** A private field of GameActivity, where the scene graph doesn't show it. */
+	@SuppressWarnings("unchecked")
+	public <T> T field(String name) {
+		try {
+			Field field = GameActivity.class.getDeclaredField(name);
+			field.setAccessible(true);
+			return (T) field.get(activity);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	public View view() {
@@ -56,6 +79,13 @@ public class Game {
 				x * view.getWidth() / activity.CAMERA_WIDTH, y * view.getHeight() / activity.CAMERA_HEIGHT, 0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
+	}
+
+	public void drag(float x1, float y1, float x2, float y2) {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		touch(MotionEvent.ACTION_MOVE, x2, y2);
+		touch(MotionEvent.ACTION_UP, x2, y2);
+		run(0.1f);
 	}
 
 	/** Down and up at one point, then time for the buttons' 0.3 s press delay. */
