@@ -4,101 +4,41 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.google.ads.AdView;
 import com.obtaro.kidcreator.dialog.LoadingDialog;
-import com.obtaro.kidcreator.navi.NavigatorIco;
 import com.obtaro.kidcreator.object.ImgPiece;
 import com.obtaro.kidcreator.object.KText;
-import com.obtaro.kidcreator.scene.category.TabCategory;
 import com.obtaro.kidcreator.settings.GameSettings;
 import com.talvovex.aegame.sound.SndUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.Calendar;
 
 import org.andengine.audio.sound.Sound;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.scene.Scene;
-import org.andengine.entity.scene.background.SpriteBackground;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
-import org.andengine.opengl.texture.region.TextureRegion;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** One test a job, each through GameActivity as a user would use it. Positions are camera coordinates. */
+/** One test a job, each through GameActivity as a user would use it. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
-	static final float[] ADD = { 680, 20 }, OUTSIDE = { 640, 150 }, SHAPE = { 636, 304 }, CANVAS = { 100, 400 };
-	static final float[] MENU_ICON = { 685, 343 }, NAVIGATOR = { 690, 270 }, SOUND = { 516, 435 };
-	static final float[] COLOUR = { 260, 120 }, SAVE = { 452, 120 }, PHOTO = { 260, 200 }, SHARE = { 452, 200 };
-	static final float[] ERASE = { 260, 280 }, ABOUT = { 452, 280 };
-	static final int BACKGROUND_TAB = 6, MORE_TAB = 7;
-	/** Option menu rows, from the top: front, back, flip H, flip V, reset, delete; modes in the strip above. */
-	static final float MENU_X = 565, MENU_Y0 = 165, MENU_ROW = 52, MODE_Y = 110;
-
-	static float[] tab(int i) { return new float[] { 80, 110 + 45 * i }; }
-	static float[] tile(int j) { return new float[] { 210 + 96 * j, 101 }; }
-	static float[] thumb(int i) { return new float[] { 266 + 193 * (i % 2), 122 + 137 * (i / 2) }; }
-	static float[] menuRow(int k) { return new float[] { MENU_X, MENU_Y0 + MENU_ROW * k }; }
-	static float[] mode(int k) { return new float[] { 509 + 58 * k, MODE_Y }; }
-
-	final Game game = new Game();
-
-	void tap(float[] p) { game.tap(p[0], p[1]); }
-	TabCategory panel() { return (TabCategory) game.scene().getChildScene(); }
-	NavigatorIco navigator() { return (NavigatorIco) game.hud().getChild(0); }
-	IEntity menuIcon() { return game.hud().getChild(1); }
-
-	/** Opens the panel on a tab and taps one of its items. */
-	void panelItem(int tab, float[] item) {
-		tap(ADD);
-		if (tab > 0) tap(tab(tab));
-		tap(item);
-	}
-
-	ImgPiece addSticker() {
-		panelItem(0, tile(0));
-		tap(OUTSIDE);
-		return (ImgPiece) game.objects().getChild(game.objects().getChildCount() - 1);
-	}
-
-	/** Touches the shape at the start position, which selects it and puts the navigator beside it. */
-	void select() {
-		game.drag(SHAPE[0], SHAPE[1], SHAPE[0], SHAPE[1]);
-	}
-
-	Bitmap background() {
-		Sprite sprite = ((SpriteBackground) game.scene().getBackground()).getSprite();
-		return ((TextureRegion) sprite.getTextureRegion()).getTexture().getBitmap();
-	}
-
-	int assetPixel(String path) throws Exception {
-		return BitmapFactory.decodeStream(game.activity.getAssets().open(path)).getPixel(1, 1);
-	}
-
+public class JobsTest extends Steps {
 	@Test
 	public void job01_startShowsLoadingThenCanvasWithBuiltInBackgroundAndHint() throws Exception {
 		assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog));
@@ -211,7 +151,7 @@ public class JobsTest {
 		game.drag(NAVIGATOR[0], NAVIGATOR[1], NAVIGATOR[0] + 10, NAVIGATOR[1] - 20);
 		assertEquals(138, piece.getWidth(), 0.5f);
 		assertEquals(148, piece.getHeight(), 0.5f);
-		tap(MENU_ICON);
+		openMenu();
 		tap(mode(2));
 		tap(CANVAS);
 		game.run(0.4f);
@@ -233,9 +173,8 @@ public class JobsTest {
 	public void job11_menuIconOpensTheOptionMenuAndItsCommandsAct() {
 		ImgPiece piece = addSticker();
 		select();
-		tap(MENU_ICON);
-		Scene menu = game.scene().getChildScene();
-		assertNotNull(menu);
+		openMenu();
+		assertNotNull(game.scene().getChildScene());
 		tap(menuRow(2));
 		assertTrue(piece.isFlippedHorizontal());
 		tap(mode(0));
@@ -267,31 +206,6 @@ public class JobsTest {
 		assertEquals(0f, colour.getGreen(), 0f);
 	}
 
-	public static class Gallery extends ContentProvider {
-		static String path;
-		@Override public boolean onCreate() { return true; }
-		@Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(projection);
-			cursor.addRow(new Object[] { path });
-			return cursor;
-		}
-		@Override public String getType(Uri uri) { return "image/png"; }
-		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
-		@Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-		@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-	}
-
-	/** Writes a 360x200 picture and answers the gallery's query with its path. */
-	Intent pickPicture() throws Exception {
-		File file = new File(game.activity.getCacheDir(), "photo.png");
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			Bitmap.createBitmap(360, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		Gallery.path = file.getPath();
-		Robolectric.setupContentProvider(Gallery.class, "gallery");
-		return new Intent().setData(Uri.parse("content://gallery/1"));
-	}
-
 	@Test
 	public void job14_galleryPictureCoversTheCanvas() throws Exception {
 		panelItem(MORE_TAB, PHOTO);
@@ -299,13 +213,9 @@ public class JobsTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent get = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("image/*", get.getType());
-		shadowOf(game.activity).receiveResult(chooser, GameActivity.RESULT_OK, pickPicture());
+		shadowOf(game.activity).receiveResult(chooser, GameActivity.RESULT_OK, pickPicture(360, 200));
 		String drawn = shadowOf(background()).getDescription();
 		assertTrue(drawn, drawn.contains("photo.png at (0,0) with height=480 and width=864"));
-	}
-
-	File pictures(String sub) {
-		return new File(Environment.getExternalStorageDirectory(), "KidCreationImages" + sub);
 	}
 
 	@Test
@@ -313,7 +223,9 @@ public class JobsTest {
 		panelItem(MORE_TAB, SAVE);
 		File[] saved = pictures("").listFiles(File::isFile);
 		assertEquals(1, saved.length);
-		assertTrue(saved[0].getName().matches("Screen_\\d{4}_\\d{1,2}_\\d{1,2}_\\d{6}\\.png"));
+		Calendar now = Calendar.getInstance();
+		String day = "Screen_" + now.get(Calendar.YEAR) + "_" + (now.get(Calendar.MONTH) + 1) + "_" + now.get(Calendar.DATE);
+		assertTrue(saved[0].getName(), saved[0].getName().matches(day + "_\\d{6}\\.png"));
 		assertEquals(game.view().getWidth(), BitmapFactory.decodeFile(saved[0].getPath()).getWidth());
 		assertEquals("Screenshot: " + saved[0].getPath() + " taken!", ShadowToast.getTextOfLatestToast());
 		assertEquals(-1, game.scene().getChildCount() - 5);
