@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.google.ads.AdView;
+import com.google.ads.InterstitialAd;
 import com.obtaro.kidcreator.dialog.LoadingDialog;
 import com.obtaro.kidcreator.object.ImgPiece;
 import com.obtaro.kidcreator.object.KText;
@@ -20,6 +21,7 @@ import com.obtaro.kidcreator.settings.GameSettings;
 import com.talvovex.aegame.sound.SndUtils;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Calendar;
 
@@ -219,7 +221,7 @@ public class JobsTest extends Steps {
 	}
 
 	@Test
-	public void job15_saveWritesThePictureAndScansIt() {
+	public void job15_saveWritesThePictureAndToastsItsPath() {
 		panelItem(MORE_TAB, SAVE);
 		File[] saved = pictures("").listFiles(File::isFile);
 		assertEquals(1, saved.length);
@@ -297,10 +299,20 @@ public class JobsTest extends Steps {
 		assertTrue(game.activity.isFinishing());
 	}
 
+	static Object listenerOf(InterstitialAd ad) {
+		try {
+			Field listener = InterstitialAd.class.getDeclaredField("listener");
+			listener.setAccessible(true);
+			return listener.get(ad);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	@Test
 	public void job22_adsAndAnalyticsRunThroughTheirStandIns() {
 		assertTrue(game.activity.findViewById(R.id.ads) instanceof AdView);
-		assertNotNull(game.activity.admobInterstitialads);
+		assertTrue(listenerOf(game.activity.admobInterstitialads) instanceof GameActivity.MyAdmobListener);
 		game.controller.pause();
 		assertFalse(game.activity.getEngine().isRunning());
 		game.controller.stop();
