@@ -10,8 +10,7 @@ public class StartApp {
 	@Test
 	public void start() {
 		Game game = new Game();
-		System.out.println("The game is up: " + game.scene().getClass().getSimpleName() + " with "
-				+ game.scene().getChildCount() + " layers on a " + game.activity.CAMERA_WIDTH + "x"
-				+ game.activity.CAMERA_HEIGHT + " camera.");
+		System.out.println("The game is up: its scene runs on the engine, seen by a " + game.activity.CAMERA_WIDTH
+				+ "x" + game.activity.CAMERA_HEIGHT + " camera.");
 	}
 }
