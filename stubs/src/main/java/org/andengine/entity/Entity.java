@@ -67,7 +67,6 @@ public class Entity implements IEntity {
 	public void setZIndex(final int pZIndex) { mZIndex = pZIndex; }
 	public boolean isVisible() { return mVisible; }
 	public void setVisible(final boolean pVisible) { mVisible = pVisible; }
-	public boolean isIgnoreUpdate() { return mIgnoreUpdate; }
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate) { mIgnoreUpdate = pIgnoreUpdate; }
 	public Object getUserData() { return mUserData; }
 	public void setUserData(final Object pUserData) { mUserData = pUserData; }
@@ -80,8 +79,6 @@ public class Entity implements IEntity {
 
 	public float getRed() { return mRed; }
 	public float getGreen() { return mGreen; }
-	public float getBlue() { return mBlue; }
-	public float getAlpha() { return mAlpha; }
 	public void setAlpha(final float pAlpha) { mAlpha = pAlpha; }
 
 	/** Back to shown, updated, unscaled, unrotated, white and opaque, with no modifiers. */

@@ -12,7 +12,6 @@ import android.util.SparseArray;
 
 public class Scene extends Entity {
 	private Background mBackground = new Background(0, 0, 0);
-	private boolean mBackgroundEnabled = true;
 	private final ArrayList<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
 	private boolean mFrontToBack;
 	private boolean mBindingOnActionDown;
@@ -22,8 +21,9 @@ public class Scene extends Entity {
 
 	public Background getBackground() { return mBackground; }
 	public void setBackground(final Background pBackground) { mBackground = pBackground; }
-	public boolean isBackgroundEnabled() { return mBackgroundEnabled; }
-	public void setBackgroundEnabled(final boolean pEnabled) { mBackgroundEnabled = pEnabled; }
+	/** Nothing is drawn, so there is no background to leave out. */
+	public void setBackgroundEnabled(final boolean pEnabled) {
+	}
 
 	public void registerTouchArea(final ITouchArea pTouchArea) {
 		mTouchAreas.add(pTouchArea);

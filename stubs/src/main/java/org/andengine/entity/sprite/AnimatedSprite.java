@@ -12,7 +12,6 @@ public class AnimatedSprite extends Sprite {
 		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
 	}
 
-	public TiledTextureRegion getTiledTextureRegion() { return (TiledTextureRegion) getTextureRegion(); }
 	public int getCurrentTileIndex() { return mCurrentTileIndex; }
 	public void setCurrentTileIndex(final int pTileIndex) { mCurrentTileIndex = pTileIndex; }
 }

@@ -14,7 +14,6 @@ public class TiledTextureRegion extends TextureRegion {
 		mTileRows = pTileRows;
 	}
 
-	public int getTileCount() { return mTileColumns * mTileRows; }
 	public float getWidth() { return super.getWidth() / mTileColumns; }
 	public float getHeight() { return super.getHeight() / mTileRows; }
 }

@@ -15,7 +15,6 @@ public class BitmapTextureAtlas {
 	private final int mWidth, mHeight;
 	private final ArrayList<IBitmapTextureAtlasSource> mSources = new ArrayList<IBitmapTextureAtlasSource>();
 	private final ArrayList<int[]> mPositions = new ArrayList<int[]>();
-	private boolean mLoaded;
 
 	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight,
 			final TextureOptions pTextureOptions) {
@@ -25,10 +24,9 @@ public class BitmapTextureAtlas {
 
 	public int getWidth() { return mWidth; }
 	public int getHeight() { return mHeight; }
-	public boolean isLoaded() { return mLoaded; }
 
+	/** There is no GPU to upload to. */
 	public void load() {
-		mLoaded = true;
 	}
 
 	public void addTextureAtlasSource(final IBitmapTextureAtlasSource pSource, final int pX, final int pY) {
