@@ -1297,7 +1297,7 @@ public class GameActivity extends MAsyncGame {
 													+ " taken!",
 											Toast.LENGTH_SHORT).show();
 									new MediaScannerNotifier(GameActivity.this,
-											path, "image/jpeg");
+											path, "image/png");
 								}
 							});
 						}
@@ -1354,6 +1354,13 @@ public class GameActivity extends MAsyncGame {
 	public void onStop() {
 		super.onStop();
 		EasyTracker.getInstance(this).activityStop(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The timer's thread would outlive the activity.
+		timer.cancel();
+		super.onDestroy();
 	}
 	
 	@Override
@@ -1453,8 +1460,9 @@ public class GameActivity extends MAsyncGame {
 				if (path != null && !path.equals(currentPath)) {
 					currentPath = path;
 
-					// The first pick allocates the camera-sized bitmap and its canvas once. Later
-					// picks only recycle the previous source and reuse that canvas. Because the
+					// The first pick, or the first after a file that could not be decoded,
+					// allocates the camera-sized bitmap and its canvas. Later picks only recycle
+					// the previous source and reuse that canvas. Because the
 					// scaled image always covers the whole canvas, the earlier drawing never needs
 					// clearing.
 					if (sourceBitmap != null) {
@@ -1471,6 +1479,15 @@ public class GameActivity extends MAsyncGame {
 					ops.inPurgeable = true;
 
 					sourceBitmap = BitmapFactory.decodeFile(path, ops);
+					// A file that can't be decoded ends the request with the same toast, and the
+					// current background stays. It is not remembered, so picking it again retries.
+					if (sourceBitmap == null) {
+						currentPath = null;
+						Toast.makeText(this,
+								getString(R.string.failed_to_load_backgroundImage),
+								Toast.LENGTH_LONG).show();
+						return;
+					}
 					// Take the larger ratio so the image covers the whole canvas and any overflow
 					// is cropped. With an 800x480 camera and a 400x300 image, the scale is
 					// max(2.0, 1.6) = 2.0, so the image is drawn at 800x600 and the bottom 120 px

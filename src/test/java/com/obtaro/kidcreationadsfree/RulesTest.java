@@ -12,11 +12,13 @@ import com.obtaro.kidcreator.object.KText;
 import com.obtaro.kidcreator.settings.GameSettings;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.andengine.entity.IEntity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 /** The rules and branches the jobs rest on. */
@@ -106,11 +108,16 @@ public class RulesTest extends Steps {
 	}
 
 	@Test
-	public void tallPictureCoversByWidthAndAFailedLookupShowsAToast() throws Exception {
+	public void tallPictureCoversByWidthAndAFailedLookupOrDecodeShowsAToast() throws Exception {
 		panelItem(MORE_TAB, PHOTO);
 		Intent chooser = shadowOf(game.activity).getNextStartedActivityForResult().intent;
 		shadowOf(game.activity).receiveResult(chooser, GameActivity.RESULT_OK, pickPicture(200, 400));
 		assertTrue(shadowOf(background()).getDescription().contains("with height=1440 and width=720"));
+		ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: a file it can't read decodes to null
+		Gallery.path = Files.write(new File(game.activity.getCacheDir(), "broken.png").toPath(), "no picture".getBytes()).toString();
+		shadowOf(game.activity).receiveResult(chooser, GameActivity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
+		assertEquals(game.activity.getString(R.string.failed_to_load_backgroundImage),
+				ShadowToast.getTextOfLatestToast());
 		shadowOf(game.activity).receiveResult(chooser, GameActivity.RESULT_OK,
 				new Intent().setData(Uri.parse("content://nowhere/1")));
 		assertEquals(game.activity.getString(R.string.failed_to_load_backgroundImage),

@@ -54,12 +54,15 @@ public class FrameworkTest {
 
 	@Test
 	public void tickerShowsGlyphsOneAfterAnother() {
-		MBMTextTicker ticker = new MBMTextTicker("", font);
-		ticker.setText("ab");
+		MBMTextTicker ticker = new MBMTextTicker("ab", font);
 		ticker.onUpdate(0.01f);
 		assertTrue(glyph(ticker, 0).isVisible());
 		assertFalse(glyph(ticker, 1).isVisible());
-		ticker.onUpdate(0.3f);
+		ticker.onUpdate(0.2f);
+		ticker.setText("ab"); // starts over: the earlier delays no longer count
+		ticker.onUpdate(0.15f);
+		assertFalse(glyph(ticker, 1).isVisible());
+		ticker.onUpdate(0.2f);
 		assertTrue(glyph(ticker, 1).isVisible());
 	}
 

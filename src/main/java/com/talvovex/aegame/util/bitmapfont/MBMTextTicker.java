@@ -14,6 +14,8 @@ public class MBMTextTicker extends MBMText{
 
     public MBMTextTicker(String t, MBitmapFont font) {
         super(t, font);
+        // The super constructor's setText ran before delayTime was set, so it is set again.
+        setText(t) ;
     }
     
     /**
@@ -28,10 +30,11 @@ public class MBMTextTicker extends MBMText{
         super.setText(t) ;
         
         // Glyph i appears after i * delayTime. With 0.3s, the fourth glyph shows at 0.9s and the
-        // first shows at once.
+        // first shows at once. Delays of an earlier text are dropped.
         for (int i=0; i<text.size; ++i) {
             final AnimatedSprite sprite = text.get(i) ;
             MUtil.invisibleEntity(sprite) ;
+            sprite.clearEntityModifiers() ;
             sprite.registerEntityModifier(new DelayModifier(i * delayTime,  new IEntityModifier.IEntityModifierListener() {
                     @Override
                     public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {}
