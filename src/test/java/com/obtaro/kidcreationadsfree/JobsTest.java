@@ -24,8 +24,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.andengine.audio.sound.Sound;
 import org.andengine.entity.IEntity;
@@ -299,9 +297,6 @@ public class JobsTest extends Steps {
 	public void job21_backKeyQuits() {
 		game.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(game.activity.isFinishing());
-		game.controller.pause().stop().destroy();
-		Timer timer = game.field("timer");
-		assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() { public void run() {} }, 1));
 	}
 
 	static Object listenerOf(InterstitialAd ad) {

@@ -113,13 +113,14 @@ public class RulesTest extends Steps {
 		Intent chooser = shadowOf(game.activity).getNextStartedActivityForResult().intent;
 		shadowOf(game.activity).receiveResult(chooser, GameActivity.RESULT_OK, pickPicture(200, 400));
 		assertTrue(shadowOf(background()).getDescription().contains("with height=1440 and width=720"));
+		shadowOf(game.activity).receiveResult(chooser, GameActivity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://nowhere/1")));
+		assertEquals(game.activity.getString(R.string.failed_to_load_backgroundImage),
+				ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
 		ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: a file it can't read decodes to null
 		Gallery.path = Files.write(new File(game.activity.getCacheDir(), "broken.png").toPath(), "no picture".getBytes()).toString();
 		shadowOf(game.activity).receiveResult(chooser, GameActivity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/1")));
-		assertEquals(game.activity.getString(R.string.failed_to_load_backgroundImage),
-				ShadowToast.getTextOfLatestToast());
-		shadowOf(game.activity).receiveResult(chooser, GameActivity.RESULT_OK,
-				new Intent().setData(Uri.parse("content://nowhere/1")));
 		assertEquals(game.activity.getString(R.string.failed_to_load_backgroundImage),
 				ShadowToast.getTextOfLatestToast());
 	}

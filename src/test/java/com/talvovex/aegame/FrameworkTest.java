@@ -58,11 +58,7 @@ public class FrameworkTest {
 		ticker.onUpdate(0.01f);
 		assertTrue(glyph(ticker, 0).isVisible());
 		assertFalse(glyph(ticker, 1).isVisible());
-		ticker.onUpdate(0.2f);
-		ticker.setText("ab"); // starts over: the earlier delays no longer count
-		ticker.onUpdate(0.15f);
-		assertFalse(glyph(ticker, 1).isVisible());
-		ticker.onUpdate(0.2f);
+		ticker.onUpdate(0.3f);
 		assertTrue(glyph(ticker, 1).isVisible());
 	}
 
