@@ -13,15 +13,13 @@ import org.andengine.audio.sound.SoundFactory;
  */
 public class SndUtils {
 
-	private static MGame game;
 	private static boolean soundOn = true;
 	private static boolean musicOn = true;
 
 	/**
-	 * Keeps the game that sounds are loaded for.
+	 * Holds nothing: the switches are static, and sound() is given its game.
 	 */
 	public SndUtils(MGame game) {
-		SndUtils.game = game;
 	}
 
 	/**
