@@ -38,6 +38,7 @@ import com.google.ads.AdRequest;
 import com.google.ads.AdView;
 import com.google.ads.InterstitialAd;
 import com.google.analytics.tracking.android.EasyTracker;
+import com.obtaro.kidcreator.constant.Constant;
 import com.obtaro.kidcreator.dialog.LoadingDialog;
 import com.obtaro.kidcreator.navi.ActionIco;
 import com.obtaro.kidcreator.navi.NavigatorIco;
@@ -279,7 +280,7 @@ public class GameActivity extends MAsyncGame {
 	public void loadFonts() {
 		textFont = FontFactory.create(getFontManager(), getTextureManager(),
 				256, 256, Typeface.create(Typeface.DEFAULT, Typeface.BOLD),
-				20, Color.BLACK);
+				Constant.TEXT_SIZE, Constant.TEXT_COLOR);
 		textFont.load();
 	}
 
@@ -573,7 +574,7 @@ public class GameActivity extends MAsyncGame {
 		float ico_size = Math.min(itemW, itemH);
 		// Tabs group_0 to group_5 come from string arrays with those names. The last item of
 		// group_5 becomes the add-text tile instead of an image.
-		for (int i = 0; i < 6; i++) {
+		for (int i = 0; i < Constant.TOTALS_GROUP; i++) {
 
 			int id = this.getResources().getIdentifier("group_" + i, "array",
 					getPackageName());
@@ -989,7 +990,7 @@ public class GameActivity extends MAsyncGame {
 
 		Rectangle tabContent = new Rectangle(0, 0, 0.1f, 0.1f,
 				getVertexBufferObjectManager());
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < Constant.TOTALS_BACKGROUND; i++) {
 
 			ITextureRegion region = GraphicsUtils.region(this, "ui/thumb_" + i,
 					183, 125);
@@ -1414,7 +1415,7 @@ public class GameActivity extends MAsyncGame {
 		// A negative index picks one of the five bundled backgrounds, bg_0 to bg_4. These match
 		// the five thumbnails built in loadBuilInBgTab.
 		if (index < 0) {
-			index = MathUtils.random(0, 4);
+			index = MathUtils.random(0, Constant.TOTALS_BACKGROUND - 1);
 		}
 
 		// The atlas is created and loaded only once. Later calls clear its sources and reuse it.

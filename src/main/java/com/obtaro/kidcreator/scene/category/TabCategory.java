@@ -257,9 +257,9 @@ public class TabCategory extends MScene
             s.setPosition(pX, pY);
             
             // Spreads the ten stars 35 degrees apart, from 0 to 315, at a radius of 50 around the
-            // point. The constant converts degrees to radians.
-            float dx = pX + (float)(50*Math.cos(i*35*0.017453292f));
-            float dy = pY + (float)(50*Math.sin(i*35*0.017453292f));
+            // point.
+            float dx = pX + (float)(50*Math.cos(i*35*MathUtils.degreesToRadians));
+            float dy = pY + (float)(50*Math.sin(i*35*MathUtils.degreesToRadians));
             s.registerEntityModifier(new MoveModifier(MathUtils.random(0.9f, 1.3f), pX, dx, pY, dy,
                     new IEntityModifier.IEntityModifierListener()
                     {

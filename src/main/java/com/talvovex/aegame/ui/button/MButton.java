@@ -1,5 +1,7 @@
 package com.talvovex.aegame.ui.button;
 
+import android.graphics.Color;
+
 import com.talvovex.aegame.activity.MGame;
 import com.talvovex.aegame.constant.UI;
 import com.talvovex.aegame.graphics.GraphicsUtils;
@@ -247,8 +249,8 @@ public class MButton extends Rectangle {
 
     public void enable() {
         setEnabled(true);
-        // Always resets to 0xFFffffff, so any color set before disable() is lost.
-        setColor(0xFFffffff);
+        // Always resets to white, so any color set before disable() is lost.
+        setColor(Color.WHITE);
     }
 
 }
