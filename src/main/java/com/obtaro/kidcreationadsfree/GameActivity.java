@@ -592,7 +592,7 @@ public class GameActivity extends MAsyncGame {
 
 				Sprite piece;
 				if (i == 5 && j == items.length - 1) {
-					piece = new Sprite(0, 0, ico_size / 1.0f, ico_size, tiled,
+					piece = new Sprite(0, 0, ico_size, ico_size, tiled,
 							getVertexBufferObjectManager()) {
 						@Override
 						public boolean onAreaTouched(final TouchEvent event,
@@ -614,7 +614,7 @@ public class GameActivity extends MAsyncGame {
 						}
 					};
 				} else {
-					piece = new Sprite(0, 0, ico_size / 1.0f, ico_size, tiled,
+					piece = new Sprite(0, 0, ico_size, ico_size, tiled,
 							getVertexBufferObjectManager()) {
 
 						@Override
@@ -625,7 +625,7 @@ public class GameActivity extends MAsyncGame {
 								if (pSceneTouchEvent.isActionDown()) {
 									SndUtils.playSound(sndBtn);
 									Integer index = (Integer) getUserData();
-									addShape(textureRegions.get((index)));
+									addShape(textureRegions.get(index));
 									mTabCategory.showStars(
 											pSceneTouchEvent.getX(),
 											pSceneTouchEvent.getY());
@@ -647,7 +647,7 @@ public class GameActivity extends MAsyncGame {
 				tabContent.attachChild(piece);
 
 				/* ICON Touchable ico */
-				ImgPiece img = new ImgPiece(this, 0, 0, ico_size / 1.0f,
+				ImgPiece img = new ImgPiece(this, 0, 0, ico_size,
 						ico_size, region);
 				img.setScale(0.9f);
 				MUtil.centerEntity(img, piece.getWidth(), piece.getHeight());
@@ -1002,7 +1002,7 @@ public class GameActivity extends MAsyncGame {
 						if (pSceneTouchEvent.isActionDown()) {
 							MUtil.freezeEntity(colorBackground);
 							Integer index = (Integer) this.getUserData();
-							setBackgroundImageFromAssets(index.intValue());
+							setBackgroundImageFromAssets(index);
 						}
 					}
 					return false;
@@ -1245,16 +1245,12 @@ public class GameActivity extends MAsyncGame {
 			file.mkdirs();
 		}
 
-		final StringBuilder title = new StringBuilder();
-		if (pShare)
-			title.append("Loading");
-		else
-			title.append("Capture");
+		final String title = pShare ? "Loading" : "Capture";
 
 		runOnUiThread(new Runnable() {
 			public void run() {
 
-				Toast.makeText(GameActivity.this, title.toString() + "... ",
+				Toast.makeText(GameActivity.this, title + "... ",
 						Toast.LENGTH_SHORT).show();
 			}
 		});
@@ -1373,9 +1369,7 @@ public class GameActivity extends MAsyncGame {
 
 	private void showColorPicker() {
 
-		int currentColor = currentCanvasColor;
-
-		AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, currentColor,
+		AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, currentCanvasColor,
 				new AmbilWarnaDialog.OnAmbilWarnaListener() {
 					@Override
 					public void onOk(AmbilWarnaDialog dialog, int color) {
@@ -1630,9 +1624,7 @@ public class GameActivity extends MAsyncGame {
 						}
 					});
 
-			AlertDialog a = alert.create();
-
-			a.show();
+			alert.create().show();
 		}
 	}
 	

@@ -59,8 +59,7 @@ public class MOptMenu extends MScene
 			int numChild = mEntity.getChildCount();
 			for (int i = 0; i < numChild; i++)
 			{
-				this.registerTouchArea((ITouchArea) ((MCommandGroup) mEntity)
-						.getChild(i));
+				this.registerTouchArea((ITouchArea) mEntity.getChild(i));
 			}
 		} else if (mEntity instanceof MButton)
 			((MButton) mEntity).regisTouchListener(this);

@@ -159,8 +159,8 @@ public abstract class MGame extends BaseGameActivity implements IGame {
 		int w = (int) (mDM.widthPixels - 0 * screenDensity);
 		int h = (int) (mDM.heightPixels - padding * screenDensity);
 
-		float sX = ((float) w / (float) CAMERA_WIDTH);
-		float sY = ((float) h / (float) CAMERA_HEIGHT);
+		float sX = (float) w / CAMERA_WIDTH;
+		float sY = (float) h / CAMERA_HEIGHT;
 
 		// Example: a 720x480 camera on a 1280x720 display gives sX 1.778, sY 1.5 and a ratio of
 		// 1.185. With h = 620 the ratio becomes 1.376.
@@ -190,7 +190,7 @@ public abstract class MGame extends BaseGameActivity implements IGame {
 			this.mRenderSurfaceView.setEGLConfigChooser(false);
 			this.mRenderSurfaceView.setRenderer(this.mEngine, this);
 
-			final android.widget.RelativeLayout.LayoutParams surfaceViewLayoutParams = new RelativeLayout.LayoutParams(
+			final RelativeLayout.LayoutParams surfaceViewLayoutParams = new RelativeLayout.LayoutParams(
 					BaseGameActivity.createSurfaceViewLayoutParams());
 			surfaceViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 

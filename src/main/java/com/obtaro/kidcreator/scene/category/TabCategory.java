@@ -127,8 +127,7 @@ public class TabCategory extends MScene
 			@Override
 			public void action()
 			{
-				Integer index = (Integer)this.getUserData();
-				showTabContent(index.intValue());
+				showTabContent((Integer) getUserData());
 			}
 		};
 		navBtns.add(tabBtn);
@@ -159,7 +158,7 @@ public class TabCategory extends MScene
 						((MButton) elem).regisTouchListener(this);
 					else
 					{
-						this.registerTouchArea((ITouchArea) groupEntity.getChild(j));
+						this.registerTouchArea((ITouchArea) elem);
 					}
 				}
 			}

@@ -47,9 +47,8 @@ public class MButton extends Rectangle {
 
         if (downId != null) {
             // downId must be an Integer, or this cast throws ClassCastException.
-            int id = (Integer) downId;
             addStateVisual(game, GraphicsUtils.region(game, upId),
-                                 GraphicsUtils.region(game, id));
+                                 GraphicsUtils.region(game, (Integer) downId));
         } else {
             addStateVisual(game, GraphicsUtils.region(game, upId), null);
         }
