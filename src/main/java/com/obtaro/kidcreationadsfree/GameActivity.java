@@ -100,7 +100,7 @@ public class GameActivity extends MAsyncGame {
 
 	private Button m_divmobbutton;
 	private static final String ROOT_FOLDER = "KidCreationImages";
-	private static final String TRUNK_FOLDER = "temp";
+	private static final String TEMP_FOLDER = "temp";
 
 	/* Layer */
 	private static final int LAYER_COUNT = 3;
@@ -1127,9 +1127,9 @@ public class GameActivity extends MAsyncGame {
 	private boolean deleteTempSharedFiles() {
 		boolean result = false;
 		File tempFolder = new File(Environment.getExternalStorageDirectory(),
-				ROOT_FOLDER + "/" + TRUNK_FOLDER);
+				ROOT_FOLDER + "/" + TEMP_FOLDER);
 		File lastestFile = new File(Environment.getExternalStorageDirectory(),
-				ROOT_FOLDER + "/" + TRUNK_FOLDER + "/"
+				ROOT_FOLDER + "/" + TEMP_FOLDER + "/"
 						+ gameSettings.getLastSharedFile());
 
 		// Cleanup runs only while the file from the latest share still exists. That file is kept,
@@ -1240,7 +1240,7 @@ public class GameActivity extends MAsyncGame {
 		mMainScene.attachChild(screenCapture);
 
 		File file = new File(Environment.getExternalStorageDirectory(),
-				ROOT_FOLDER + (pShare ? ("/" + TRUNK_FOLDER) : ""));
+				ROOT_FOLDER + (pShare ? ("/" + TEMP_FOLDER) : ""));
 		if (!file.exists()) {
 			file.mkdirs();
 		}
@@ -1256,8 +1256,8 @@ public class GameActivity extends MAsyncGame {
 		});
 
 		// Capture size is the render surface in pixels, not the camera size.
-		final int WIDTH = mRenderSurfaceView.getWidth();
-		final int HEIGHT = mRenderSurfaceView.getHeight();
+		final int width = mRenderSurfaceView.getWidth();
+		final int height = mRenderSurfaceView.getHeight();
 
 		Calendar vCal = Calendar.getInstance();
 		// Calendar.MONTH is zero-based, so 1 is added. Hour, minute and second take two digits
@@ -1272,9 +1272,9 @@ public class GameActivity extends MAsyncGame {
 				+ "/"
 				+ ROOT_FOLDER
 				+ "/"
-				+ (pShare ? (TRUNK_FOLDER + "/") : "") + filename;
+				+ (pShare ? (TEMP_FOLDER + "/") : "") + filename;
 
-		this.screenCapture.capture(WIDTH, HEIGHT, path,
+		this.screenCapture.capture(width, height, path,
 				new ScreenCapture.IScreenCaptureCallback() {
 					@Override
 					public void onScreenCaptured(final String pFilePath) {
@@ -1568,7 +1568,7 @@ public class GameActivity extends MAsyncGame {
 	private void shareImage(String filename) {
 
 		File file = new File(Environment.getExternalStorageDirectory(),
-				ROOT_FOLDER + "/" + TRUNK_FOLDER + "/" + filename);
+				ROOT_FOLDER + "/" + TEMP_FOLDER + "/" + filename);
 
 		Intent sendIntent = new Intent(Intent.ACTION_SEND);
 		// sms_body carries the message text for messaging apps. The image goes as EXTRA_STREAM.

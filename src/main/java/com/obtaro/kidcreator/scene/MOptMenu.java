@@ -21,18 +21,18 @@ import org.andengine.util.modifier.IModifier;
 public class MOptMenu extends MScene
 {
 
-	private int X_PADDING = 10;
-	private int Y_PADDING = 7;
-	private int ITEM_SPACE = 2;
+	private int xPadding = 10;
+	private int yPadding = 7;
+	private int itemSpace = 2;
 
 	public MOptMenu(MGame game, ITextureRegion dialogRegion)
 	{
 		super(game, dialogRegion);
 		// A negative x padding makes addItem center each item horizontally instead of using a
 		// fixed x.
-		this.X_PADDING = -1;
-		this.Y_PADDING = 7;
-		yPos = Y_PADDING;
+		this.xPadding = -1;
+		this.yPadding = 7;
+		yPos = yPadding;
 	}
 
 	public void addItems(RectangularShape... items)
@@ -49,8 +49,8 @@ public class MOptMenu extends MScene
 	public void addItem(RectangularShape mEntity)
 	{
 		dialog.attachChild(mEntity);
-		mEntity.setPosition(X_PADDING, yPos);
-		if (X_PADDING < 0)
+		mEntity.setPosition(xPadding, yPos);
+		if (xPadding < 0)
 			MUtil.alignCenterX(mEntity, dialog.getWidth());
 		// A command group is only a container, so each of its children is registered for touch
 		// instead.
@@ -67,7 +67,7 @@ public class MOptMenu extends MScene
 		{
 			this.registerTouchArea((ITouchArea) mEntity);
 		}
-		yPos += mEntity.getHeight() + ITEM_SPACE;
+		yPos += mEntity.getHeight() + itemSpace;
 	}
 
 	/**
@@ -76,24 +76,24 @@ public class MOptMenu extends MScene
 	 */
 	public void setPadding(int xpad, int ypad, int itemspace)
 	{
-		X_PADDING = xpad;
-		Y_PADDING = ypad;
-		yPos = Y_PADDING;
-		ITEM_SPACE = itemspace;
+		xPadding = xpad;
+		yPadding = ypad;
+		yPos = yPadding;
+		itemSpace = itemspace;
 	}
 
-	public void show(Scene mMainScene, RectF mEntity)
+	public void show(Scene mMainScene, RectF rect)
 	{
 		// The main scene is still drawn but stops updating and receives no touches while the menu
 		// is open.
 		mMainScene.setChildScene(this, false, true, true);
 
-		float pX = mEntity.right;
-		float pY = mEntity.top;
+		float pX = rect.right;
+		float pY = rect.top;
 		// Opens to the right of the rectangle; if that would cross the screen edge, it flips to
 		// the left.
 		if (pX + dialog.getWidth() > game.CAMERA_WIDTH)
-			pX = mEntity.left - dialog.getWidth();
+			pX = rect.left - dialog.getWidth();
 		if (pY + dialog.getHeight() > game.CAMERA_HEIGHT)
 			pY = game.CAMERA_HEIGHT - dialog.getHeight();
 

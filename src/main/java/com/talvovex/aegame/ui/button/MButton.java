@@ -237,8 +237,8 @@ public class MButton extends Rectangle {
         sndClick = snd;
     }
 
-    public void setEnabled(boolean _e) {
-        mEnabled = _e;
+    public void setEnabled(boolean enabled) {
+        mEnabled = enabled;
     }
 
     public void disable(int color) {
