@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules and branches the jobs rest on. */
+/** The rules and branches those user actions rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest extends Steps {
 

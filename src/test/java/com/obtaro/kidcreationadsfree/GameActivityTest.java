@@ -38,11 +38,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** One test a job, each through GameActivity as a user would use it. */
+/** One test for each thing a user does, each through GameActivity as a user would do it. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest extends Steps {
+public class GameActivityTest extends Steps {
 	@Test
-	public void job01_startShowsLoadingThenCanvasWithBuiltInBackgroundAndHint() throws Exception {
+	public void startShowsLoadingThenCanvasWithBuiltInBackgroundAndHint() throws Exception {
 		assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadingDialog));
 		assertFalse(ShadowDialog.getShownDialogs().get(0).isShowing());
 		int pixel = background().getPixel(1, 1);
@@ -56,7 +56,7 @@ public class JobsTest extends Steps {
 	}
 
 	@Test
-	public void job02_promoButtonOpensTheStudioPage() {
+	public void promoButtonOpensTheStudioPage() {
 		game.activity.findViewById(R.id.btndivmob).performClick();
 		Intent intent = shadowOf(game.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
@@ -64,7 +64,7 @@ public class JobsTest extends Steps {
 	}
 
 	@Test
-	public void job03_addButtonSlidesThePanelInAndStopsTheHint() {
+	public void addButtonSlidesThePanelInAndStopsTheHint() {
 		IEntity hint = game.scene().getChild(3);
 		tap(ADD);
 		assertNotNull(panel());
@@ -76,7 +76,7 @@ public class JobsTest extends Steps {
 	}
 
 	@Test
-	public void job04_tabButtonSwitchesThePage() {
+	public void tabButtonSwitchesThePage() {
 		tap(ADD);
 		tap(tab(2));
 		IEntity table = panel().dialog.getChild(0);
@@ -89,7 +89,7 @@ public class JobsTest extends Steps {
 	}
 
 	@Test
-	public void job05_stickerTileAddsTheStickerWithStarsAndClick() {
+	public void stickerTileAddsTheStickerWithStarsAndClick() {
 		Sound click = game.field("sndBtn");
 		int plays = click.getPlayCount();
 		panelItem(0, tile(1));
@@ -106,7 +106,7 @@ public class JobsTest extends Steps {
 	}
 
 	@Test
-	public void job06_textTileAsksForTextAndAddsIt() {
+	public void textTileAsksForTextAndAddsIt() {
 		game.controller.windowFocusChanged(true);
 		panelItem(5, tile(2));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -122,7 +122,7 @@ public class JobsTest extends Steps {
 	}
 
 	@Test
-	public void job07_tapOutsideClosesThePanelAndBringsTheNavigatorBack() {
+	public void tapOutsideClosesThePanelAndBringsTheNavigatorBack() {
 		addSticker();
 		select();
 		tap(ADD);
@@ -133,7 +133,7 @@ public class JobsTest extends Steps {
 	}
 
 	@Test
-	public void job08_touchSelectsAndDragMovesTheShape() {
+	public void touchSelectsAndDragMovesTheShape() {
 		ImgPiece piece = addSticker();
 		game.touch(MotionEvent.ACTION_DOWN, SHAPE[0], SHAPE[1]);
 		assertTrue(navigator().isVisible());
@@ -147,7 +147,7 @@ public class JobsTest extends Steps {
 	}
 
 	@Test
-	public void job09_navigatorScalesAndRotatesTheSelection() {
+	public void navigatorScalesAndRotatesTheSelection() {
 		ImgPiece piece = addSticker();
 		select();
 		game.drag(NAVIGATOR[0], NAVIGATOR[1], NAVIGATOR[0] + 10, NAVIGATOR[1] - 20);
@@ -163,7 +163,7 @@ public class JobsTest extends Steps {
 	}
 
 	@Test
-	public void job10_tapOnEmptyCanvasHidesNavigatorAndMenuIcon() {
+	public void tapOnEmptyCanvasHidesNavigatorAndMenuIcon() {
 		addSticker();
 		select();
 		tap(CANVAS);
@@ -172,7 +172,7 @@ public class JobsTest extends Steps {
 	}
 
 	@Test
-	public void job11_menuIconOpensTheOptionMenuAndItsCommandsAct() {
+	public void menuIconOpensTheOptionMenuAndItsCommandsAct() {
 		ImgPiece piece = addSticker();
 		select();
 		openMenu();
@@ -188,7 +188,7 @@ public class JobsTest extends Steps {
 	}
 
 	@Test
-	public void job12_backgroundThumbnailSetsThatBackground() throws Exception {
+	public void backgroundThumbnailSetsThatBackground() throws Exception {
 		panelItem(BACKGROUND_TAB, thumb(1));
 		assertEquals(assetPixel("gfx/bg/bg_1.png"), background().getPixel(1, 1));
 		tap(thumb(3));
@@ -196,7 +196,7 @@ public class JobsTest extends Steps {
 	}
 
 	@Test
-	public void job13_colourPickerSetsTheBackgroundColour() {
+	public void colourPickerSetsTheBackgroundColour() {
 		panelItem(MORE_TAB, COLOUR);
 		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(picker.isShowing());
@@ -209,7 +209,7 @@ public class JobsTest extends Steps {
 	}
 
 	@Test
-	public void job14_galleryPictureCoversTheCanvas() throws Exception {
+	public void galleryPictureCoversTheCanvas() throws Exception {
 		panelItem(MORE_TAB, PHOTO);
 		Intent chooser = shadowOf(game.activity).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -221,7 +221,7 @@ public class JobsTest extends Steps {
 	}
 
 	@Test
-	public void job15_saveWritesThePictureAndToastsItsPath() {
+	public void saveWritesThePictureAndToastsItsPath() {
 		panelItem(MORE_TAB, SAVE);
 		File[] saved = pictures("").listFiles(File::isFile);
 		assertEquals(1, saved.length);
@@ -234,7 +234,7 @@ public class JobsTest extends Steps {
 	}
 
 	@Test
-	public void job16_shareWritesATempPictureAndOffersToSendIt() {
+	public void shareWritesATempPictureAndOffersToSendIt() {
 		panelItem(MORE_TAB, SHARE);
 		File[] shared = pictures("/temp").listFiles();
 		assertEquals(1, shared.length);
@@ -246,7 +246,7 @@ public class JobsTest extends Steps {
 	}
 
 	@Test
-	public void job17_eraseRemovesAllShapesAndRestartsDepth() {
+	public void eraseRemovesAllShapesAndRestartsDepth() {
 		addSticker();
 		addSticker();
 		panelItem(MORE_TAB, ERASE);
@@ -257,7 +257,7 @@ public class JobsTest extends Steps {
 	}
 
 	@Test
-	public void job18_aboutSlidesUpAndATapSlidesItAway() {
+	public void aboutSlidesUpAndATapSlidesItAway() {
 		panelItem(MORE_TAB, ABOUT);
 		Scene about = panel().getChildScene();
 		assertNotNull(about);
@@ -270,7 +270,7 @@ public class JobsTest extends Steps {
 	}
 
 	@Test
-	public void job19_soundToggleFlipsSoundAndMusic() {
+	public void soundToggleFlipsSoundAndMusic() {
 		tap(ADD);
 		tap(SOUND);
 		AnimatedSprite toggle = (AnimatedSprite) panel().dialog.getChild(2).getChild(1);
@@ -284,7 +284,7 @@ public class JobsTest extends Steps {
 	}
 
 	@Test
-	public void job20_resumeDeletesOlderSharedFilesKeepingTheLast() throws Exception {
+	public void resumeDeletesOlderSharedFilesKeepingTheLast() throws Exception {
 		File temp = pictures("/temp");
 		temp.mkdirs();
 		for (String name : Arrays.asList("old.png", "last.png")) new File(temp, name).createNewFile();
@@ -294,7 +294,7 @@ public class JobsTest extends Steps {
 	}
 
 	@Test
-	public void job21_backKeyQuits() {
+	public void backKeyQuits() {
 		game.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(game.activity.isFinishing());
 	}
@@ -310,7 +310,7 @@ public class JobsTest extends Steps {
 	}
 
 	@Test
-	public void job22_adsAndAnalyticsRunThroughTheirStandIns() {
+	public void adsAndAnalyticsRunThroughTheirStandIns() {
 		assertTrue(game.activity.findViewById(R.id.ads) instanceof AdView);
 		assertTrue(listenerOf(game.activity.admobInterstitialads) instanceof GameActivity.MyAdmobListener);
 		game.controller.pause();
